@@ -109,7 +109,7 @@ public class VestSelectAvatarActivity extends BaseActivity implements View.OnCli
                     UserInfoBean userInfoBean = baseBean.getData();
                     // The user info is saved before the event is posted and the screen finishes.
                     UserInfoUtils.getInstance().saveUserInfo(userInfoBean);
-                    EventBus.getDefault().O00000o(147258369);
+                    EventBus.getDefault().post(147258369);
                     finish();
                 }else{
                     Toast.makeText(VestSelectAvatarActivity.this, baseBean.getMsg(), Toast.LENGTH_SHORT).show();

@@ -80,6 +80,7 @@ public class VestNearbyFragment extends BaseFragment implements View.OnClickList
         // The banner request starts here, before initData starts the list requests. Responses can
         // arrive in any order.
         getBanner();
+        getFloatings();
 
         return view;
     }
@@ -164,9 +165,6 @@ public class VestNearbyFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onFail(Object errorInfo) {
                 mBanner.setVisibility(View.GONE);
-                // The second banner is requested only from this failure path. A successful or
-                // non-zero reply from getBanner never loads it.
-                getFloatings();
             }
         }, "post", map, "api/Home.Novice/getBanners");
     }

@@ -1,0 +1,38 @@
+package cn.zenlero.kqohx;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Even gaps between the cells of a grid of spanCount columns, and around it with includeEdge. The
+ * first headerNum items get none.
+ */
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
+
+    private final int spanCount;
+    private final int spacing;
+    private final boolean includeEdge;
+    private final int headerNum;
+
+    public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge, int headerNum) {
+        this.spanCount = spanCount;
+        this.spacing = spacing;
+        this.includeEdge = includeEdge;
+        this.headerNum = headerNum;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view) - headerNum;
+        if (position < 0) {
+            return;
+        }
+        int column = position % spanCount;
+        int edge = includeEdge ? spacing : 0;
+        outRect.left = edge - column * (2 * edge - spacing) / spanCount;
+        outRect.right = (column + 1) * (2 * edge - spacing) / spanCount + spacing - edge;
+        outRect.top = position < spanCount ? edge : spacing - edge;
+        outRect.bottom = edge;
+    }
+}

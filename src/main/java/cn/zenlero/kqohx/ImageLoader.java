@@ -1,0 +1,15 @@
+package cn.zenlero.kqohx;
+
+import android.content.Context;
+
+import com.squareup.picasso.Picasso;
+
+/**
+ * Loads images from URLs into views, by Picasso: with(context).load(url).into(imageView).
+ */
+public class ImageLoader {
+
+    public static Picasso with(Context context) {
+        return Picasso.with(context);
+    }
+}

@@ -1,0 +1,17 @@
+package cn.zenlero.kqohx;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+/**
+ * Reads API replies with Gson.
+ */
+public class JsonParser {
+
+    private final Gson gson = new Gson();
+
+    public <T> T fromJson(String json, Type type) {
+        return gson.fromJson(json, type);
+    }
+}

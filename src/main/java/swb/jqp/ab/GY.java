@@ -1,0 +1,6 @@
+package swb.jqp.ab;
+
+import com.zenlero.majiabao.common.base.ExtrasActivity;
+
+public class GY extends ExtrasActivity {
+}

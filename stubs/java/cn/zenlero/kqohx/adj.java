@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the security library's native loader: its native code is nowhere to be had, so
+ * nothing is loaded and the native methods of mmMisc stay unlinked.
+ */
+package cn.zenlero.kqohx;
+
+public class adj {
+
+    /** Loads the security library's native code: none is available here. */
+    public static void O000000o() {
+    }
+}
