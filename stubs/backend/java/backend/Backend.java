@@ -2,6 +2,7 @@
  * Stand-in for the app's API server: an HTTP server on 127.0.0.1 answering the api paths the app
  * calls from stubs/backend/data.json, as {code, msg, data} with code "0" on success. A login checks
  * the password and hands out a token; logout ends the token, cancellation the account.
+ * Images answer image.png.
  */
 package backend;
 
@@ -51,7 +52,8 @@ public final class Backend {
                 params.put(URLDecoder.decode(keyValue[0], UTF_8), URLDecoder.decode(keyValue[1], UTF_8));
             }
         }
-        byte[] reply = answer(path, params).toString().getBytes(UTF_8);
+        byte[] reply = path.startsWith("/img/") ? Files.readAllBytes(Paths.get("stubs/backend/image.png"))
+                : answer(path, params).toString().getBytes(UTF_8);
         exchange.sendResponseHeaders(200, reply.length);
         exchange.getResponseBody().write(reply);
         exchange.close();

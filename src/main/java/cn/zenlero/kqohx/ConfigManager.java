@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.util.Properties;
 
 /**
- * The settings file shipped with the app (assets/config.properties). Set up by the Application.
+ * The settings file assets/config.properties, set up by the Application.
  */
 public class ConfigManager {
 

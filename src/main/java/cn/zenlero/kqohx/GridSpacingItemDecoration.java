@@ -12,13 +12,13 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int spanCount;
     private final int spacing;
-    private final boolean includeEdge;
+    private final int edge;
     private final int headerNum;
 
     public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge, int headerNum) {
         this.spanCount = spanCount;
         this.spacing = spacing;
-        this.includeEdge = includeEdge;
+        this.edge = includeEdge ? spacing : 0;
         this.headerNum = headerNum;
     }
 
@@ -29,7 +29,6 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         int column = position % spanCount;
-        int edge = includeEdge ? spacing : 0;
         outRect.left = edge - column * (2 * edge - spacing) / spanCount;
         outRect.right = (column + 1) * (2 * edge - spacing) / spanCount + spacing - edge;
         outRect.top = position < spanCount ? edge : spacing - edge;

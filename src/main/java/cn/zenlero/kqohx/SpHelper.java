@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's saved values (the signed-in user) in SharedPreferences. Set up by the Application.
+ * The app's saved values (the signed-in user), set up by the Application.
  */
 public class SpHelper {
 
