@@ -12,13 +12,13 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int spanCount;
     private final int spacing;
-    private final int edge;
+    private final boolean includeEdge;
     private final int headerNum;
 
     public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge, int headerNum) {
         this.spanCount = spanCount;
         this.spacing = spacing;
-        this.edge = includeEdge ? spacing : 0;
+        this.includeEdge = includeEdge;
         this.headerNum = headerNum;
     }
 
@@ -29,9 +29,15 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         int column = position % spanCount;
-        outRect.left = edge - column * (2 * edge - spacing) / spanCount;
-        outRect.right = (column + 1) * (2 * edge - spacing) / spanCount + spacing - edge;
-        outRect.top = position < spanCount ? edge : spacing - edge;
-        outRect.bottom = edge;
+        if (includeEdge) {
+            outRect.left = spacing - column * spacing / spanCount;
+            outRect.right = (column + 1) * spacing / spanCount;
+            outRect.top = position < spanCount ? spacing : 0;
+            outRect.bottom = spacing;
+        } else {
+            outRect.left = column * spacing / spanCount;
+            outRect.right = spacing - (column + 1) * spacing / spanCount;
+            outRect.top = position < spanCount ? 0 : spacing;
+        }
     }
 }
