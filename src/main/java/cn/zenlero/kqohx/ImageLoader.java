@@ -5,7 +5,7 @@ import android.content.Context;
 import com.squareup.picasso.Picasso;
 
 /**
- * Loads images from URLs into views, by Picasso: with(context).load(url).into(imageView).
+ * Loads images from URLs into views, by Picasso.
  */
 public class ImageLoader {
 

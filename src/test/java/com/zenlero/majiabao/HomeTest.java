@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ public class HomeTest extends AppTestCase {
     @Test
     public void loadsTheGameAndAMomentLinkShowsTheMoment() throws Exception {
         WebView web = launch().findViewById(R.id.wv_game_vest);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         ShadowWebView shadow = shadowOf(web);
         assertEquals("http://127.0.0.1:18080/game?isDebug=0&uid=1&token=" + SpHelper.getInstance().getString("user_token", "")
                 + "&os=android&normal=0&bundle_id=com.zenlero.majiabao", shadow.getLastLoadedUrl());

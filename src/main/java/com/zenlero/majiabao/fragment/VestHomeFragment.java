@@ -61,9 +61,9 @@ public class VestHomeFragment extends BaseFragment implements View.OnClickListen
         wv_game_vest.getSettings().setUseWideViewPort(false);
         wv_game_vest.getSettings().setLoadsImagesAutomatically(true);
         wv_game_vest.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        // 允许混合内容（HTTPS 页面加载 HTTP 资源）
+        // 不允许混合内容（HTTPS 页面不加载 HTTP 资源）
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            wv_game_vest.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wv_game_vest.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         wv_game_vest.getSettings().setAppCacheEnabled(true);
         wv_game_vest.getSettings().setDomStorageEnabled(true);

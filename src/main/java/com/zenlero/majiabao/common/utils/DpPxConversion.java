@@ -3,7 +3,7 @@ package com.zenlero.majiabao.common.utils;
 import android.content.Context;
 
 /**
- * Converts density-independent pixels to pixels of the current display.
+ * Converts dp to px for the current display.
  */
 public class DpPxConversion {
 
