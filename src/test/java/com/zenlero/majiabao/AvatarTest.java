@@ -21,7 +21,7 @@ import java.util.List;
 
 import cn.zenlero.kqohx.SpHelper;
 
-/** J4: avatar choice. */
+/** Avatar choice. */
 public class AvatarTest extends AppTestCase {
 
     private final List<Integer> events = new ArrayList<>();

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import cn.zenlero.kqohx.SpHelper;
 
-/** J3: the home tab. */
+/** The home tab. */
 public class HomeTest extends AppTestCase {
 
     @Test

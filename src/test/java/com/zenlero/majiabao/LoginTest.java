@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.zenlero.kqohx.SpHelper;
 import swb.jqp.ab.KL;
 
-/** J2: the login screen. */
+/** The login screen. */
 public class LoginTest extends AppTestCase {
 
     @Test

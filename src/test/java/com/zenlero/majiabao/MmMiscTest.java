@@ -4,7 +4,7 @@ import com.alipay.alipaysecuritysdk.jnitools.mmMisc;
 
 import org.junit.Test;
 
-/** J10: mmMisc loads through the security library's loader, whose native code isn't here. */
+/** mmMisc loads through the security library's loader, whose native code isn't here. */
 public class MmMiscTest {
 
     @Test(expected = UnsatisfiedLinkError.class)

@@ -20,7 +20,7 @@ import java.time.Duration;
 import swb.jqp.ab.GY;
 import swb.jqp.ab.KL;
 
-/** J8-J9: the nearby tab. */
+/** The nearby tab. */
 public class NearbyTest extends AppTestCase {
 
     /** Taps the page's image; returns the url that the reply opens. */

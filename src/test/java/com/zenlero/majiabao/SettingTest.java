@@ -21,7 +21,7 @@ import cn.zenlero.kqohx.SpHelper;
 import swb.jqp.ab.KL;
 import swb.jqp.ab.KV;
 
-/** J5-J7: settings, logout and account cancellation. */
+/** Settings, logout and account cancellation. */
 public class SettingTest extends AppTestCase {
 
     /** Cancels, then confirms the dialog of the view; the saved user is gone once a screen starts. */

@@ -16,7 +16,7 @@ import java.util.List;
 
 import swb.jqp.ab.KL;
 
-/** J1: the launcher. */
+/** The launcher. */
 public class StartTest extends AppTestCase {
 
     @Test
