@@ -37,7 +37,7 @@ public class VestHomeFragment extends BaseFragment implements View.OnClickListen
     @Override
     protected View initView() {
         view = View.inflate(getActivity(), R.layout.fragment_home_vest, null);
-        wv_game_vest = (WebView) view.findViewById(R.id.wv_game_vest);
+        wv_game_vest = view.findViewById(R.id.wv_game_vest);
         return view;
     }
 

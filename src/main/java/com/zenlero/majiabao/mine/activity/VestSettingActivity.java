@@ -17,7 +17,6 @@ import com.zenlero.majiabao.mine.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 /**
  * 设置页面
@@ -87,7 +86,7 @@ public class VestSettingActivity extends BaseActivity implements View.OnClickLis
         } else if (id == R.id.ll_teens) {//青少年模式
             // The target activity is named by a string, so renaming it is not caught at compile
             // time; teen_type "0" goes with the intent.
-            ComponentName comp = new ComponentName(Objects.requireNonNull(this), "swb.jqp.ab.KV");
+            ComponentName comp = new ComponentName(this, "swb.jqp.ab.KV");
             Intent intent = new Intent();
             intent.putExtra("teen_type","0");
             intent.setComponent(comp);
@@ -141,7 +140,6 @@ public class VestSettingActivity extends BaseActivity implements View.OnClickLis
                 // The login activity is referenced by class name as a string, so a rename or move
                 // breaks this only at runtime.
                 ComponentName comp = new ComponentName(VestSettingActivity.this, "com.zenlero.majiabao.login.activity.VestLoginActivity");
-                intent.setComponent(comp);
                 intent.setComponent(comp);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);

@@ -57,10 +57,10 @@ public class VestNearbyFragment extends BaseFragment implements View.OnClickList
     @Override
     protected View initView() {
         view = View.inflate(getActivity(), R.layout.fragment_nearby_vest, null);
-        rcy_nearby = (RecyclerView) view.findViewById(R.id.rcy_nearby);
-        rcy_recomend = (RecyclerView) view.findViewById(R.id.rcy_recomend);
-        mBanner = (Banner) view.findViewById(R.id.banner);
-        hb_iv = (Banner) view.findViewById(R.id.hb_iv);
+        rcy_nearby = view.findViewById(R.id.rcy_nearby);
+        rcy_recomend = view.findViewById(R.id.rcy_recomend);
+        mBanner = view.findViewById(R.id.banner);
+        hb_iv = view.findViewById(R.id.hb_iv);
 
 
         // The page index comes from the view tag that createView sets. It indexes bannerBeanList
@@ -415,7 +415,7 @@ public class VestNearbyFragment extends BaseFragment implements View.OnClickList
             View view = LayoutInflater.from(context).inflate(R.layout.item_banner_basea, null);
             // This field is overwritten for every page created. Each page's own ImageView keeps
             // its own listener and tag.
-            ivImage = (ImageView) view.findViewById(R.id.iv_image);
+            ivImage = view.findViewById(R.id.iv_image);
             ImageLoader.with(context).load(o.getImage_url()).into(ivImage);
             ivImage.setOnClickListener(listener);
             // The position tag is what the shared click listener casts back to int. It must stay
@@ -436,7 +436,7 @@ public class VestNearbyFragment extends BaseFragment implements View.OnClickList
         @Override
         public View createView(Context context, int position, DataBean.ListBean o) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_banner_basea, null);
-            ivImage = (ImageView) view.findViewById(R.id.iv_image);
+            ivImage = view.findViewById(R.id.iv_image);
             ImageLoader.with(context).load(o.getImage_url()).into(ivImage);
             ivImage.setOnClickListener(listener);
             ivImage.setTag(position);
