@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class VestNearbyFragment extends BaseFragment implements View.OnClickListener {
     private AutherRecommendAdapter autherRecommendAdapter;
-    private NearbyAllAdapter autherAdapter;
+    private NearbyAllAdapter nearbyAllAdapter;
 
 
     RecyclerView rcy_nearby ,rcy_recomend;
@@ -85,12 +85,9 @@ public class VestNearbyFragment extends BaseFragment implements View.OnClickList
         return view;
     }
 
-    /**
-     * The first argument is sent as "type", not as an id. The second is the banner item's id.
-     */
-    public void clickPage(String id, String adv_id) {
+    public void clickPage(String type, String adv_id) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("type", id);
+        map.put("type", type);
         map.put("id", adv_id);
         HttpClient.getInstance().request(new RequestCallback() {
             @Override
@@ -103,7 +100,7 @@ public class VestNearbyFragment extends BaseFragment implements View.OnClickList
                 if ("0".equals(baseBean.getCode())) {
                     // A success reply with no data or an empty URL opens nothing and shows no
                     // message.
-                    if (baseBean.getData() != null && !TextUtils.isEmpty(baseBean.getData().getImage_url())) {
+                    if (baseBean.getData() != null && !TextUtils.isEmpty(baseBean.getData().getUrl())) {
 
                         Intent intent = new Intent();
                         //激活动作
@@ -112,7 +109,7 @@ public class VestNearbyFragment extends BaseFragment implements View.OnClickList
                         // BROWSABLE links can handle it.
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
 
-                        Uri content_url = Uri.parse(baseBean.getData().getImage_url());
+                        Uri content_url = Uri.parse(baseBean.getData().getUrl());
                         intent.setData(content_url);
                         startActivity(intent);
                     }
@@ -232,12 +229,12 @@ public class VestNearbyFragment extends BaseFragment implements View.OnClickList
                 startActivity(intent);
             }
         });
-        autherAdapter = new NearbyAllAdapter();
-        autherAdapter.bindToRecyclerView(rcy_nearby);
+        nearbyAllAdapter = new NearbyAllAdapter();
+        nearbyAllAdapter.bindToRecyclerView(rcy_nearby);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
         rcy_nearby.setLayoutManager(linearLayoutManager1);
-        rcy_nearby.setAdapter(autherAdapter);
-        autherAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        rcy_nearby.setAdapter(nearbyAllAdapter);
+        nearbyAllAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 NearbyBean nearbyBean = (NearbyBean) adapter.getData().get(position);
@@ -246,10 +243,10 @@ public class VestNearbyFragment extends BaseFragment implements View.OnClickList
                 startActivity(intent);
             }
         });
-        autherAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        nearbyAllAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                NearbyBean authorExtractRecomBean = (NearbyBean) adapter.getData().get(position);
+                NearbyBean nearbyBean = (NearbyBean) adapter.getData().get(position);
                 // Only the chat icon reacts. Other child views registered for clicks fall through
                 // silently.
                 if (view.getId() == R.id.imgV_chat) {
@@ -259,8 +256,8 @@ public class VestNearbyFragment extends BaseFragment implements View.OnClickList
                     Intent intent = new Intent();
                     intent.setComponent(componentName);
                     // The chat screen reads the target from the "toUid" and "to_nickname" extras.
-                    intent.putExtra("toUid", authorExtractRecomBean.getUid());
-                    intent.putExtra("to_nickname", authorExtractRecomBean.getNickname());
+                    intent.putExtra("toUid", nearbyBean.getUid());
+                    intent.putExtra("to_nickname", nearbyBean.getNickname());
                     startActivity(intent);
                 }
             }
@@ -319,7 +316,7 @@ public class VestNearbyFragment extends BaseFragment implements View.OnClickList
                     }.getType());
                     if ("0".equals(baseBean.getCode())) {
                         List<NearbyBean> dataList = baseBean.getData().getList();
-                        autherAdapter.setNewData(dataList);
+                        nearbyAllAdapter.setNewData(dataList);
 
                     } else {
                         //错误信息提示
@@ -384,18 +381,15 @@ public class VestNearbyFragment extends BaseFragment implements View.OnClickList
         }
     }
 
-    /**
-     * The getter and setter are named image_url, but the stored field is url.
-     */
     public static class ClickBean {
         private String url;
 
-        public String getImage_url() {
+        public String getUrl() {
             return url;
         }
 
-        public void setImage_url(String image_url) {
-            this.url = image_url;
+        public void setUrl(String url) {
+            this.url = url;
         }
     }
 
