@@ -1,6 +1,6 @@
 /*
  * Stand-in for SmartRefreshLayout, which no registry serves: a pull down by a third of its height,
- * with the content at its top, calls the OnRefreshListener; O00000Oo(delay) ends that refresh.
+ * with the content at its top, calls the OnRefreshListener; finishRefresh(delay) ends that refresh.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -26,7 +26,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         onRefreshListener = listener;
     }
 
-    public void O00000Oo(int delay) {
+    public void finishRefresh(int delay) {
         postDelayed(() -> refreshing = false, delay);
     }
 

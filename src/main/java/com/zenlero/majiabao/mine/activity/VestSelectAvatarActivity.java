@@ -162,7 +162,7 @@ public class VestSelectAvatarActivity extends BaseActivity implements View.OnCli
     }
 
     private void finishRefresh() {
-        refreshLayout.O00000Oo(1000);
+        refreshLayout.finishRefresh(1000);
     }
 
 
