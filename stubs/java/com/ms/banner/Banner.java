@@ -1,6 +1,6 @@
 /*
  * Stand-in for the carousel of the banner library (com.ms.banner), which no registry serves: the
- * calls the app chains. O000000o() makes a page per item by the BannerViewCreator and, with
+ * calls the app chains. start() makes a page per item by the BannerViewCreator and, with
  * auto-play, turns to the next page after each delay. Indicator and transition are not drawn.
  */
 package com.ms.banner;
@@ -32,43 +32,36 @@ public class Banner extends ViewAnimator {
         super(context, attrs);
     }
 
-    /** Auto-play. */
-    public Banner O000000o(boolean autoPlay) {
+    public Banner setAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
         return this;
     }
 
-    /** Items and their page maker. */
     @SuppressWarnings("unchecked")
-    public <T> Banner O000000o(List<T> pages, BannerViewCreator<T> creator) {
+    public <T> Banner setPages(List<T> pages, BannerViewCreator<T> creator) {
         this.pages = pages;
         this.creator = (BannerViewCreator<Object>) creator;
         return this;
     }
 
-    /** Indicator style. */
-    public Banner O00000o0(int style) {
+    public Banner setBannerStyle(int style) {
         return this;
     }
 
-    /** Page transition. */
-    public Banner O000000o(O00000Oo transformer) {
+    public Banner setBannerAnimation(Transformer transformer) {
         return this;
     }
 
-    /** Indicator gravity. */
-    public Banner O00000Oo(int gravity) {
+    public Banner setIndicatorGravity(int gravity) {
         return this;
     }
 
-    /** Milliseconds between pages. */
-    public Banner O000000o(int delay) {
+    public Banner setDelayTime(int delay) {
         this.delay = delay;
         return this;
     }
 
-    /** Starts. */
-    public Banner O000000o() {
+    public Banner start() {
         removeAllViews();
         for (int i = 0; i < pages.size(); i++) {
             addView(creator.createView(getContext(), i, pages.get(i)));

@@ -22,7 +22,7 @@ import cn.zenlero.kqohx.TypeToken;
 import cn.zenlero.kqohx.BannerViewCreator;
 
 import com.ms.banner.Banner;
-import com.ms.banner.O00000Oo;
+import com.ms.banner.Transformer;
 import com.zenlero.majiabao.common.base.BaseBean;
 import com.zenlero.majiabao.common.base.BaseFragment;
 import com.zenlero.majiabao.common.base.BaseListBean;
@@ -144,11 +144,11 @@ public class VestNearbyFragment extends BaseFragment implements View.OnClickList
                     bannerBeanList = baseBean.getData().getList();
                     if (bannerBeanList != null && bannerBeanList.size() > 0) {
                         // 配置轮播并启动
-                        mBanner.O000000o(true).O000000o(bannerBeanList, bannerViewHolder).O00000o0(1)
-                                .O000000o(O00000Oo.O0000o00)
-                                .O00000Oo(7)
-                                .O000000o(3000)
-                                .O000000o();
+                        mBanner.setAutoPlay(true).setPages(bannerBeanList, bannerViewHolder).setBannerStyle(1)
+                                .setBannerAnimation(Transformer.O0000o00)
+                                .setIndicatorGravity(7)
+                                .setDelayTime(3000)
+                                .start();
                     } else {
                         // An empty or null list hides the banner instead of starting an empty
                         // carousel.
@@ -185,11 +185,11 @@ public class VestNearbyFragment extends BaseFragment implements View.OnClickList
                         bannerBeanList2 = baseBean.getData().getList();
                         if (bannerBeanList2 != null && bannerBeanList2.size() > 0) {
                             // 配置轮播并启动
-                            hb_iv.O000000o(true).O000000o(bannerBeanList2, bannerViewHolder2)
-                                    .O00000o0(1).O000000o(O00000Oo.O0000o00)
-                                    .O00000Oo(7)
-                                    .O000000o(3000)
-                                    .O000000o();
+                            hb_iv.setAutoPlay(true).setPages(bannerBeanList2, bannerViewHolder2)
+                                    .setBannerStyle(1).setBannerAnimation(Transformer.O0000o00)
+                                    .setIndicatorGravity(7)
+                                    .setDelayTime(3000)
+                                    .start();
                         } else {
                             // An empty or null list hides the second banner.
                             hb_iv.setVisibility(View.GONE);
