@@ -2,7 +2,7 @@ package com.alipay.alipaysecuritysdk.jnitools;
 
 import android.content.Context;
 
-import cn.zenlero.kqohx.adj;
+import cn.zenlero.kqohx.NativeLoader;
 
 /**
  * Holds only static native entry points with no Java bodies, so what each call does is set
@@ -44,6 +44,6 @@ public class mmMisc {
 	static {
 		// Runs once when the class is first initialized, so it always finishes before any native
 		// method here can be invoked.
-		adj.O000000o();
+		NativeLoader.load();
 	}
 }

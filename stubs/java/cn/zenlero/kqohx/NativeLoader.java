@@ -4,9 +4,9 @@
  */
 package cn.zenlero.kqohx;
 
-public class adj {
+public class NativeLoader {
 
     /** Loads the security library's native code: none is available here. */
-    public static void O000000o() {
+    public static void load() {
     }
 }
