@@ -68,7 +68,7 @@ public class VestHomeFragment extends BaseFragment implements View.OnClickListen
         wv_game_vest.getSettings().setAppCacheEnabled(true);
         wv_game_vest.getSettings().setDomStorageEnabled(true);
         wv_game_vest.loadUrl(ConfigHelper.getInstance().getString("home_game_url", "") + "?isDebug=0&uid=" + uid +"&token="+token+"&os=android&normal=0&bundle_id="+getActivity().getPackageName());
-        WebViewClient mWebViewClient = new WebViewClient()
+        wv_game_vest.setWebViewClient(new WebViewClient()
         {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -81,8 +81,7 @@ public class VestHomeFragment extends BaseFragment implements View.OnClickListen
                 }
                 return true;
             }
-        };
-        wv_game_vest.setWebViewClient(mWebViewClient);
+        });
 
     }
     @Override
@@ -117,10 +116,9 @@ public class VestHomeFragment extends BaseFragment implements View.OnClickListen
         HttpClient.getInstance().request(new RequestCallback() {
             @Override
             public void onSuccess(Object object) {
-                JsonParser parser = new JsonParser();
                 Type type = new TypeToken<BaseBean<MomentsListBean>>() {
                 }.getType();
-                BaseBean<MomentsListBean> vestBaseBean = parser.fromJson((String) object, type);
+                BaseBean<MomentsListBean> vestBaseBean = new JsonParser().fromJson((String) object, type);
                 if (vestBaseBean.getCode().equals("0")) {
                     List<MomentsListBean.ListBean> beanList = vestBaseBean.getData().getList();
                     if(beanList != null && beanList.size() > 0){

@@ -138,9 +138,8 @@ public class VestSelectAvatarActivity extends BaseActivity implements View.OnCli
             public void onSuccess(Object o) {
                 hideLoadingDialog();
                 finishRefresh();
-                JsonParser jsonParser = new JsonParser();
                 Type type = new TypeToken<BaseBean<UserAvatarBean>>(){}.getType();
-                BaseBean<UserAvatarBean> baseBean = jsonParser.fromJson((String) o,type);
+                BaseBean<UserAvatarBean> baseBean = new JsonParser().fromJson((String) o,type);
                 if (baseBean.getCode().equals("0")){
                     UserAvatarBean userAvatarBean = baseBean.getData();
                     List<String> list = userAvatarBean.getList();

@@ -32,7 +32,6 @@ import com.zenlero.majiabao.nearby.adapter.AutherRecommendAdapter;
 import com.zenlero.majiabao.nearby.adapter.NearbyAllAdapter;
 import com.zenlero.majiabao.nearby.bean.NearbyBean;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -109,8 +108,7 @@ public class VestNearbyFragment extends BaseFragment implements View.OnClickList
                         // BROWSABLE links can handle it.
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
 
-                        Uri content_url = Uri.parse(baseBean.getData().getUrl());
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(baseBean.getData().getUrl()));
                         startActivity(intent);
                     }
                 } else {
@@ -231,8 +229,7 @@ public class VestNearbyFragment extends BaseFragment implements View.OnClickList
         });
         nearbyAllAdapter = new NearbyAllAdapter();
         nearbyAllAdapter.bindToRecyclerView(rcy_nearby);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
-        rcy_nearby.setLayoutManager(linearLayoutManager1);
+        rcy_nearby.setLayoutManager(new LinearLayoutManager(getActivity()));
         rcy_nearby.setAdapter(nearbyAllAdapter);
         nearbyAllAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
